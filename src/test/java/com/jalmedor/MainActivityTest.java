@@ -1,11 +1,15 @@
 package com.jalmedor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -19,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -80,5 +86,67 @@ public class MainActivityTest {
         shadowOf(webView).getWebViewClient().onPageFinished(webView, "https://www.lawoffice.example");
         assertSame(first, bar.getAnimation());
         assertEquals(View.VISIBLE, webView.getVisibility());
+    }
+
+    private static void assertCalled(ShadowActivity shadow) {
+        Intent call = shadow.getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:00000000000", call.getDataString());
+    }
+
+    @Test
+    public void phoneButtonAsksForThePermissionThenDials() {
+        MainActivity activity = start();
+        ShadowActivity shadow = shadowOf(activity);
+        activity.findViewById(R.id.phoneButton).performClick();
+        ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
+        assertEquals(90, request.requestCode);
+        assertEquals(Manifest.permission.CALL_PHONE, request.requestedPermissions[0]);
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadow.getNextStartedActivity().getAction());
+        assertNull(shadow.getNextStartedActivity());
+
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        activity.findViewById(R.id.phoneButton).performClick();
+        assertCalled(shadow);
+    }
+
+    @Test
+    public void permissionAnswerCallsWhenGrantedAndOtherwiseCancels() {
+        MainActivity activity = start();
+        String[] permissions = {Manifest.permission.CALL_PHONE};
+        for (int[] refused : new int[][] {{PackageManager.PERMISSION_DENIED}, {}}) {
+            ShadowToast.reset();
+            activity.onRequestPermissionsResult(90, permissions, refused);
+            assertEquals("Arama İptal Edildi", ShadowToast.getTextOfLatestToast());
+            assertNull(shadowOf(activity).getNextStartedActivity());
+        }
+
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        activity.onRequestPermissionsResult(90, permissions, new int[] {PackageManager.PERMISSION_GRANTED});
+        assertCalled(shadowOf(activity));
+    }
+
+    @Test
+    public void whatsappButtonOpensTheChatWithTheGreeting() {
+        MainActivity activity = start();
+        activity.findViewById(R.id.whatsappButton).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals("https://wa.me/+900000000000?text=Merhaba,%0a%0aBen Örnek Büro uygulamasından ulaşıyorum",
+                intent.getDataString());
+    }
+
+    @Test
+    public void backGoesBackInThePageHistoryThenLeaves() {
+        MainActivity activity = start();
+        WebView webView = activity.findViewById(R.id.webViewMain);
+        shadowOf(webView).pushEntryToHistory("https://www.lawoffice.example");
+        shadowOf(webView).pushEntryToHistory("https://www.lawoffice.example/contact");
+        activity.onBackPressed();
+        assertEquals(1, shadowOf(webView).getGoBackInvocations());
+        assertFalse(activity.isFinishing());
+
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 }
