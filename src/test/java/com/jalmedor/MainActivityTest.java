@@ -37,10 +37,6 @@ public class MainActivityTest {
         return Robolectric.buildActivity(MainActivity.class, launch).setup().get();
     }
 
-    private static void idleFor(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
     @Test
     public void startLoadsThePageHiddenWhileTheBarRunsTo70() {
         MainActivity activity = start();
@@ -75,7 +71,7 @@ public class MainActivityTest {
         assertEquals(View.GONE, webView.getVisibility());
         assertEquals(View.GONE, buttons.getVisibility());
 
-        idleFor(3000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
         assertEquals(100, bar.getProgress());
         assertEquals(View.GONE, bar.getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.text_percentage).getVisibility());
