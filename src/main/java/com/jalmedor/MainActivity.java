@@ -42,11 +42,11 @@ public class MainActivity extends AppCompatActivity {
         getWindow().setNavigationBarColor(getResources().getColor(R.color.bottomColor));
         setContentView(R.layout.activity_main);
         this.analytics = FirebaseAnalytics.getInstance(this);
-        progressBar = (ProgressBar) findViewById(R.id.progress_bar);
+        progressBar = findViewById(R.id.progress_bar);
         progressBar.setMax(100);
         progressBar.setScaleY(3f);
         textView = findViewById(R.id.text_percentage);
-        webView = (WebView) findViewById(R.id.webViewMain);
+        webView = findViewById(R.id.webViewMain);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setLoadWithOverviewMode(true);
         webView.getSettings().setUseWideViewPort(true);
@@ -80,8 +80,8 @@ public class MainActivity extends AppCompatActivity {
             }
 
         });
-        ly = (LinearLayout) findViewById(R.id.buttonsLayout);
-        ph = (ImageButton) findViewById(R.id.phoneButton);
+        ly = findViewById(R.id.buttonsLayout);
+        ph = findViewById(R.id.phoneButton);
         ph.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -91,7 +91,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        wp = (ImageButton) findViewById(R.id.whatsappButton);
+        wp = findViewById(R.id.whatsappButton);
         wp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
