@@ -25,12 +25,12 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 public class MainActivity extends AppCompatActivity {
     WebView webView;
-    private int i = 0;
+    private int pageFinishedCount = 0;
     ProgressBar progressBar;
     TextView textView;
-    LinearLayout ly;
+    LinearLayout buttonsLayout;
     FirebaseAnalytics analytics;
-    ImageButton ph , wp;
+    ImageButton phoneButton , whatsappButton;
     static int PERMISSION_CODE=90;
 
 
@@ -64,8 +64,8 @@ public class MainActivity extends AppCompatActivity {
                 // onPageFinished can fire more than once for one visit, for example on redirects
                 // or later navigation, so the counter keeps the progress finish and the analytics
                 // event to the first call only.
-                if( i < 1) {
-                    i++;
+                if( pageFinishedCount < 1) {
+                    pageFinishedCount++;
                     try {
                     progressAnimation();
                         Bundle params = new Bundle();
@@ -80,9 +80,9 @@ public class MainActivity extends AppCompatActivity {
             }
 
         });
-        ly = findViewById(R.id.buttonsLayout);
-        ph = findViewById(R.id.phoneButton);
-        ph.setOnClickListener(new View.OnClickListener() {
+        buttonsLayout = findViewById(R.id.buttonsLayout);
+        phoneButton = findViewById(R.id.phoneButton);
+        phoneButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 makePhoneCall();
@@ -91,15 +91,15 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        wp = findViewById(R.id.whatsappButton);
-        wp.setOnClickListener(new View.OnClickListener() {
+        whatsappButton = findViewById(R.id.whatsappButton);
+        whatsappButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 sendWhatsappMessage();
 
             }
         });
-        ly.setVisibility(View.INVISIBLE);
+        buttonsLayout.setVisibility(View.INVISIBLE);
         // The first stage, 0 to 70 over 1500 ms, runs while the page loads; progressAnimation
         // picks up from 70.
         ObjectAnimator animation = ObjectAnimator.ofInt(progressBar, "progress", 0, 70);
@@ -113,7 +113,7 @@ public class MainActivity extends AppCompatActivity {
      * them.
      */
     public void progressAnimation() throws InterruptedException {
-        ProgressBarAnimation progressBarAnimation = new ProgressBarAnimation(this, progressBar, textView, 70, 100,webView,ly,1);
+        ProgressBarAnimation progressBarAnimation = new ProgressBarAnimation(this, progressBar, textView, 70, 100,webView,buttonsLayout,1);
         progressBarAnimation.setDuration(3000);
         progressBar.setAnimation(progressBarAnimation);
 

@@ -16,22 +16,22 @@ public class ProgressBarAnimation extends Animation {
     private float from;
     private float to;
     private WebView webview;
-    private LinearLayout ly;
+    private LinearLayout buttonsLayout;
      private int ref;
 
 
-    public ProgressBarAnimation(Context context, ProgressBar progressBar, TextView textView, float from, float to,WebView webview , LinearLayout ly, int ref) {
+    public ProgressBarAnimation(Context context, ProgressBar progressBar, TextView textView, float from, float to,WebView webview , LinearLayout buttonsLayout, int ref) {
         this.context = context;
         this.progressBar = progressBar;
         this.textView = textView;
         this.from = from;
         this.to = to;
         this.webview = webview;
-        this.ly = ly;
+        this.buttonsLayout = buttonsLayout;
         this.ref = ref;
         // The constructor hides the page and buttons right away.
         webview.setVisibility(View.GONE);
-        ly.setVisibility(View.GONE);
+        buttonsLayout.setVisibility(View.GONE);
 
     }
 
@@ -50,7 +50,7 @@ public class ProgressBarAnimation extends Animation {
             progressBar.setVisibility(View.GONE);
             textView.setVisibility(View.GONE);
         webview.setVisibility(View.VISIBLE);
-            ly.setVisibility(View.VISIBLE);}
+            buttonsLayout.setVisibility(View.VISIBLE);}
 
         }
     }
