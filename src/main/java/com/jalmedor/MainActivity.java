@@ -129,8 +129,7 @@ public class MainActivity extends AppCompatActivity {
        if (ContextCompat.checkSelfPermission(MainActivity.this , Manifest.permission.CALL_PHONE)!= PackageManager.PERMISSION_GRANTED){
            ActivityCompat.requestPermissions(MainActivity.this , new String[]{Manifest.permission.CALL_PHONE} , PERMISSION_CODE);
        }else {
-           String dialledNumber = "tel:00000000000";
-           Intent intent = new Intent(Intent.ACTION_CALL , Uri.parse(dialledNumber));
+           Intent intent = new Intent(Intent.ACTION_CALL , Uri.parse("tel:00000000000"));
            startActivity(intent);
 
        }
