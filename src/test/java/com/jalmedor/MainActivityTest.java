@@ -96,7 +96,7 @@ public class MainActivityTest {
         ShadowActivity shadow = shadowOf(activity);
         activity.findViewById(R.id.phoneButton).performClick();
         ShadowActivity.PermissionsRequest request = shadow.getLastRequestedPermission();
-        assertEquals(90, request.requestCode);
+        assertEquals(MainActivity.PERMISSION_CODE, request.requestCode);
         assertEquals(Manifest.permission.CALL_PHONE, request.requestedPermissions[0]);
         assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, shadow.getNextStartedActivity().getAction());
         assertNull(shadow.getNextStartedActivity());
@@ -112,13 +112,13 @@ public class MainActivityTest {
         String[] permissions = {Manifest.permission.CALL_PHONE};
         for (int[] refused : new int[][] {{PackageManager.PERMISSION_DENIED}, {}}) {
             ShadowToast.reset();
-            activity.onRequestPermissionsResult(90, permissions, refused);
+            activity.onRequestPermissionsResult(MainActivity.PERMISSION_CODE, permissions, refused);
             assertEquals("Arama İptal Edildi", ShadowToast.getTextOfLatestToast());
             assertNull(shadowOf(activity).getNextStartedActivity());
         }
 
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
-        activity.onRequestPermissionsResult(90, permissions, new int[] {PackageManager.PERMISSION_GRANTED});
+        activity.onRequestPermissionsResult(MainActivity.PERMISSION_CODE, permissions, new int[] {PackageManager.PERMISSION_GRANTED});
         assertCalled(shadowOf(activity));
     }
 
